@@ -1,0 +1,5 @@
+// Stand-in for Adobe AIR's runtime, a host that no registry serves.
+package com.adobe.fre;
+
+public class FREWrongThreadException extends Exception {
+}

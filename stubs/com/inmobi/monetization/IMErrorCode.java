@@ -1,0 +1,6 @@
+// Stand-in for InMobi, an ad service not rebuilt here.
+package com.inmobi.monetization;
+
+public enum IMErrorCode {
+	NETWORK_ERROR
+}
