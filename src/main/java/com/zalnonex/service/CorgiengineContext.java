@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.adobe.fre.FREContext;
@@ -242,8 +243,8 @@ public class CorgiengineContext extends FREContext {
 	public void Admob_AdBanner(){
 		
 		
-		// A banner already on screen is destroyed before a new one is made.
-		if(gView != null){
+		// A banner made before, on screen or still loading, is destroyed before a new one is made.
+		if(adView != null){
 			
 			RemoveAdsView();
 		}
@@ -296,6 +297,9 @@ public class CorgiengineContext extends FREContext {
 		if(adView != null){
 			
 			adView.destroy();
+			if(gView != null){
+				((ViewGroup) gView.getParent()).removeView(gView);
+			}
 			adView = null;
 			gView = null;
 			

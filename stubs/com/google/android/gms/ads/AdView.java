@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class AdView extends View {
 
@@ -34,9 +33,6 @@ public class AdView extends View {
 
 	public void destroy() {
 		listener = null;
-		if (getParent() != null) {
-			((ViewGroup) getParent()).removeView(this);
-		}
 		Log.i("AdMob", "banner " + adUnitId + " destroyed");
 	}
 }
