@@ -274,7 +274,7 @@ public class CorgiengineContext extends FREContext {
 					layoutParams.gravity =  ad_position;
 					
 					// View.setAlpha only exists from API level 11.
-					if(Build.VERSION.SDK_INT >= 11){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					adView.setAlpha(0.8f);
 					}
 					
@@ -309,10 +309,9 @@ public class CorgiengineContext extends FREContext {
 	/*Ads Position*/
 	private void setPositon(int adPos){
 		
-		int pos = adPos;
 		// Codes 0 to 4 pick a corner or edge. Any other value, negative ones included, means
 		// bottom right.
-		switch(pos){
+		switch(adPos){
 			case 0:/*Left top*/
 				ad_position=Gravity.TOP | Gravity.LEFT;
 				break;
