@@ -49,7 +49,7 @@ public class CorgiengineContext extends FREContext {
 	private String ads_id = "YOUR_INMOBI_APP_ID";
 	public static IMInterstitial inmobi_interstitial = null;
 	/**
-	 * Set by onBackPressed. Each ad callback clears it before calling AppDestery, so one exit
+	 * Set by onBackPressed. Each ad callback clears it before calling AppDestroy, so one exit
 	 * dispatches "ondestroy" only once.
 	 */
 	public static boolean isExit = false;
@@ -79,7 +79,7 @@ public class CorgiengineContext extends FREContext {
 			
 			if(isExit){
 				isExit = false;
-				AppDestery();
+				AppDestroy();
 			}
 		}
 		
@@ -104,7 +104,7 @@ public class CorgiengineContext extends FREContext {
 			if(isExit){
 				
 				isExit = false;
-				AppDestery();
+				AppDestroy();
 				
 			}
 		}
@@ -229,7 +229,7 @@ public class CorgiengineContext extends FREContext {
 		}else if(interstitialAd != null ){
 			Admob_InterstitialAd();
 		}else{
-			AppDestery();
+			AppDestroy();
 		}
 		return false;
 	}
@@ -252,8 +252,8 @@ public class CorgiengineContext extends FREContext {
 		adView = new AdView(getActivity());
 	    adView.setAdSize(AdSize.BANNER);
  	    adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
-		AdRequest adRequst = new AdRequest.Builder().build();
-		adView.loadAd(adRequst);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		AdListener admob_listener = new AdListener(){
 
@@ -269,7 +269,7 @@ public class CorgiengineContext extends FREContext {
 					float density = getActivity().getResources().getDisplayMetrics().density;
 					// For example, at density 2.0 the 320x50 dp banner is 640x100 pixels.
 					layoutParams = new FrameLayout.LayoutParams((int) (diWidth*density), (int)(diHeight*density));
-					// Banner.call sets ad_position through setPositon just before building the
+					// Banner.call sets ad_position through setPosition just before building the
 					// banner.
 					layoutParams.gravity =  ad_position;
 					
@@ -307,7 +307,7 @@ public class CorgiengineContext extends FREContext {
 	}
 	
 	/*Ads Position*/
-	private void setPositon(int adPos){
+	private void setPosition(int adPos){
 		
 		// Codes 0 to 4 pick a corner or edge. Any other value, negative ones included, means
 		// bottom right.
@@ -338,7 +338,7 @@ public class CorgiengineContext extends FREContext {
 		}
 	}
     
-	public void AppDestery(){
+	public void AppDestroy(){
 		
 		// Only notifies ActionScript. Closing the app is left to that side.
 		dispatchStatusEventAsync("GameStatus", "ondestroy");	
@@ -379,7 +379,7 @@ public class CorgiengineContext extends FREContext {
 					if(isExit && !iNetworkConnect()){
 						
 						isExit = false;
-						AppDestery();
+						AppDestroy();
 					}else{
 						ShowInterstitial();
 					}
@@ -392,7 +392,7 @@ public class CorgiengineContext extends FREContext {
 					if (isExit){
 						
 						isExit = false;
-						AppDestery();
+						AppDestroy();
 					}	
 				}
 			};
@@ -463,7 +463,7 @@ public class CorgiengineContext extends FREContext {
 				try {
 				// Expects the position code as the first argument. The caught exceptions are only
 				// logged, and the call returns null.
-				setPositon(arg1[0].getAsInt());
+				setPosition(arg1[0].getAsInt());
 				Admob_AdBanner();
 				} catch (IllegalStateException e) {
 				e.printStackTrace();
