@@ -174,7 +174,7 @@ public class CorgiengineContext extends FREContext {
             super.didFailToLoadInterstitial(location, error);
         }
 		
-		public void didCacheInterstitial(String arg0){
+		public void didCacheInterstitial(String location){
 			
 			if(cb_show_interstitial){
 				cb_show_interstitial = false;
@@ -286,7 +286,7 @@ public class CorgiengineContext extends FREContext {
 			}
 			
 			@Override
-			public void onAdFailedToLoad(int arg0) {
+			public void onAdFailedToLoad(int error) {
 			}
 		};
 		adView.setAdListener(admob_listener);
@@ -429,10 +429,10 @@ public class CorgiengineContext extends FREContext {
 	public class Init implements FREFunction {	
 		
 		@Override
-		public FREObject call(FREContext arg0, FREObject[] arg1) {
+		public FREObject call(FREContext context, FREObject[] args) {
 		
 			// Must run before the other functions, because ChartboostFun reads ctx.
-			ctx = (CorgiengineContext) arg0;
+			ctx = (CorgiengineContext) context;
 			
 			/*put your AppID*/
 			AnalyticsConfig.setAppkey("YOUR_UMENG_APP_KEY");
@@ -458,12 +458,12 @@ public class CorgiengineContext extends FREContext {
 	 public class Banner implements FREFunction{
 			
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext context, FREObject[] args) {
 				
 				try {
 				// Expects the position code as the first argument. The caught exceptions are only
 				// logged, and the call returns null.
-				setPosition(arg1[0].getAsInt());
+				setPosition(args[0].getAsInt());
 				Admob_AdBanner();
 				} catch (IllegalStateException e) {
 				e.printStackTrace();
@@ -485,7 +485,7 @@ public class CorgiengineContext extends FREContext {
 		public class Interstitial implements FREFunction{
 			
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext context, FREObject[] args) {
 				
 				Admob_InterstitialAd();
 				return null;
@@ -495,7 +495,7 @@ public class CorgiengineContext extends FREContext {
 		public class ShowMore implements FREFunction{
 			
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext context, FREObject[] args) {
 				
 				Ads_ShowMore();
 				return null;
@@ -505,7 +505,7 @@ public class CorgiengineContext extends FREContext {
 		public class ShowInterAds implements FREFunction{
 			
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext context, FREObject[] args) {
 				
 				Random rad = new Random();
 				// Returns 0 or 1, giving a roughly even split between AdMob and Chartboost.
@@ -522,7 +522,7 @@ public class CorgiengineContext extends FREContext {
 		public class CloseApp implements FREFunction{
 			
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext context, FREObject[] args) {
 				
 				// The result of onBackPressed is discarded.
 				onBackPressed();
