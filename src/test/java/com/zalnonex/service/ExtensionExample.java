@@ -51,7 +51,7 @@ public class ExtensionExample {
 		FREExtension extension = load();
 		FREContext context = extension.createContext("");
 		context.setActivity(activity);
-		// The first back press closes the Chartboost ad that cocod shows; the second one exits.
+		// The first back press closes the Chartboost ad on screen; the second one exits.
 		for (String key : new String[] {"cocoa", "cocob", "cococ", "cocod", "cocoe", "cocol", "cocol"}) {
 			System.out.println("ActionScript calls " + key);
 			context.getFunctions().get(key).call(context, new FREObject[] {new FREObject(4)});
